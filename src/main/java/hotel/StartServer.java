@@ -1,0 +1,28 @@
+/*
+ * Starts a Derby network server on the local host's address at port 1527 and turns on connection
+ * logging. Any failure propagates from the constructor.
+ */
+package hotel;
+
+import java.net.InetAddress;
+
+import org.apache.derby.drda.NetworkServerControl;
+
+public class StartServer  {
+     
+    NetworkServerControl server;
+    String ip;
+   
+    public StartServer()throws Throwable
+    {
+        super();
+        server  = new NetworkServerControl(InetAddress.getLocalHost(), 1527);
+        // Holds InetAddress's string form, written as host name, slash, address.
+        ip  = InetAddress.getLocalHost()+"";
+        server.start(null);
+        server.logConnections(true);
+    
+    
+    }
+    
+}
