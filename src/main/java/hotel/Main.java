@@ -44,7 +44,7 @@ public class Main extends JFrame  {
     private  LinkedList<UneReservation> lesReservations;
     private  LinkedList<Rooms> lesRooms=new LinkedList<>();
     private  LinkedList<Rooms> lesVipRooms=new LinkedList<>();
-    private  LinkedList<Rooms> lesMeetingRooms;
+    private  LinkedList<Rooms> lesMeetingRooms=new LinkedList<>();
     private  JList les_reservations= new JList<>(),lesClients=new JList<>();
     private  JPanel roomsPane=new JPanel();
     private  JPanel vipRoomsPane=new JPanel(); 
@@ -97,6 +97,7 @@ public class Main extends JFrame  {
     public void draw(){
         Container content=getContentPane();
         centerPane(content);
+        westPane(content);
         eastPane(content);
         enableEvents(WindowEvent.WINDOW_CLOSING);
         setSize( 1200, 750 );                        
@@ -242,6 +243,9 @@ new ActionListener(){
         westPane.add(buttonMeetingRooms); 
         CommonWestPane.add(headWest);
         CommonWestPane.add(westPane);
+        JPanel roomLists=new JPanel(new GridLayout(3, 1));
+        roomLists.add(roomsPane);roomLists.add(vipRoomsPane);roomLists.add(meetingsRoomsPane);
+        CommonWestPane.add(roomLists);
         content.add(CommonWestPane,BorderLayout.WEST);        
     }
    
@@ -341,7 +345,7 @@ new ActionListener(){
         SUITE.setName("SUITE");
         VIP.setName("DOUBLE");
         STAND.setName("STANDARD");
-        EXECUTIVE.setName("STANDARD");
+        EXECUTIVE.setName("EXECUTIVE");
         SUITE.addActionListener(fataAction());
         VIP.addActionListener(fataAction());
         STAND.addActionListener(fataAction());
@@ -464,18 +468,7 @@ if(!creeUneNouvelle ){
         new String[]{"RESERVED","OCCUPIED","NON DISPO","SET UP"," CONSOMMATION"},"RESERVED");
     if(choix!=null && choix.matches(" CONSOMMATION")){
       LinkedList<Lot> getRapport=ikaze.getRaport(akiraDateSql(dateIn.getDate(),"00:00:00"), akiraDateSql(dateOut.getDate(),"23:59:00"), db.lesRooms[room_number].room_number);
-        String s[][]=new String[getRapport.size()][9];
- for(int j=0;j<getRapport.size();j++){
-     Lot li=getRapport.get(j);       
-       s[j][0]=li.u1;s[j][1]=li.u2;s[j][2]=li.u3;s[j][3]=li.u4;s[j][4]=li.u6;s[j][5]=li.u8;s[j][6]=li.u9;s[j][7]=li.u0.substring(11, li.u0.length());s[j][8]=li.u11;            
-        }
-            JTable jTable = new JTable();
-            jTable.setModel(new DefaultTableModel(s, new String[]{"ID","DATE","CODE"," DES", "QTE", "PU", "EMPL","HEURE","SOCIETE"}));  
-            jTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS); 
-           jTable.getColumnModel().getColumn(3).setPreferredWidth(300);  
-            jTable.doLayout(); jTable.setRowHeight(20);  jTable.validate();
-            JScrollPane js=new JScrollPane(jTable); js.setPreferredSize(new Dimension(540, 330));
-      JOptionPane.showMessageDialog(null,js ,"Consommation room "+room_number, JOptionPane.INFORMATION_MESSAGE);
+        showRapport(getRapport, db.lesRooms[room_number].room_number);
     }else if(choix!=null && choix.matches("SET UP")){
   RoomInterface me=new  RoomInterface(db,db.lesRooms[room_number]);
     } else {System.out.println(" nshya ");
@@ -542,7 +535,7 @@ if(!creeUneNouvelle ){
 new ActionListener(){
     public void actionPerformed(ActionEvent ae) {  
         if (ae.getSource()==buttonRoomVIP) {       
-   addVIPRoomsOnPane(lesVipRooms.size(),vipRoomsPane);
+   fillRoomLists();addVIPRoomsOnPane(lesVipRooms.size(),vipRoomsPane);
         }   }                           
 });
        }
@@ -569,6 +562,16 @@ new ActionListener(){
         int room_number=getIn("ROOM NUMBER", "", 0);       
         LinkedList<Lot> getRapport=ikaze.getRaportSerena(akiraDateSql(dateIn.getDate(),"00:00:00"), akiraDateSql(dateOut.getDate(),"23:59:00"), room_number);
         getRapport.addAll(db.getRaport(akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"), room_number));
+        showRapport(getRapport, room_number);
+    }
+    }      
+  });  
+}
+
+    /**
+       * Shows the invoice lines of a room in a table.
+       */
+    void showRapport(LinkedList<Lot> getRapport, int room_number){
         String s[][]=new String[getRapport.size()][9];
    for(int j=0;j<getRapport.size();j++){
      Lot li=getRapport.get(j);
@@ -578,9 +581,10 @@ new ActionListener(){
     JTable jTable = new JTable();
             jTable.setModel(new DefaultTableModel(s, new String[]{"ID","DATE","CODE"," DES", "QTE", "PU", "EMPL","HEURE","SOCIETE"}));  
             jTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS); 
-           jTable.getColumnModel().getColumn(3).setPreferredWidth(300); }  
-    }      
-  });  
+           jTable.getColumnModel().getColumn(3).setPreferredWidth(300);
+            jTable.doLayout(); jTable.setRowHeight(20);  jTable.validate();
+            JScrollPane js=new JScrollPane(jTable); js.setPreferredSize(new Dimension(540, 330));
+      JOptionPane.showMessageDialog(null,js ,"Consommation room "+room_number, JOptionPane.INFORMATION_MESSAGE);
 }
     
       
@@ -606,7 +610,7 @@ new ActionListener(){
 new ActionListener(){
     public void actionPerformed(ActionEvent ae) {  
         if (ae.getSource()==buttonRoomStandard) { 
-            addRoomsOnPane(lesRooms.size(),roomsPane);   
+            fillRoomLists();addRoomsOnPane(lesRooms.size(),roomsPane);   
         }               
         }                
 });
@@ -626,10 +630,26 @@ new ActionListener(){
     }
 
     public void showAll(){
-      addRoomsOnPane(lesRooms.size(),roomsPane);
+      fillRoomLists();addRoomsOnPane(lesRooms.size(),roomsPane);
     addVIPRoomsOnPane(lesVipRooms.size(),vipRoomsPane);
     addMettingOnPane(lesMeetingRooms.size(),meetingsRoomsPane);
     }    
+    /**
+       * Sorts the rooms of the current view into the meeting, standard and VIP (every other
+       * category) lists, each with its status in the chosen period.
+       */
+    void fillRoomLists(){
+    UneReservation statusArray[]=db.getReservationsTime(akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"),currentView,db.s,db.conn);
+    lesRooms.clear();lesVipRooms.clear();lesMeetingRooms.clear();
+    for(int i=0;i<36;i++){
+        Rooms rm=db.lesRooms[i];
+        if(rm.categorie.equals("UNAVAILABLE"))continue;
+        rm.statut=statusArray[i]!=null?statusArray[i].statut:"FREE";
+        if(rm.categorie.equals("MEETING"))lesMeetingRooms.add(rm);
+        else if(rm.categorie.equals("STANDARD"))lesRooms.add(rm);
+        else lesVipRooms.add(rm);
+    }
+    }
     /**
        * Puts the meeting rooms on view.
        */
@@ -638,7 +658,7 @@ new ActionListener(){
 new ActionListener(){
     public void actionPerformed(ActionEvent ae) {  
         if (ae.getSource()==buttonMeetingRooms) { 
-    addMettingOnPane(lesMeetingRooms.size(),meetingsRoomsPane);
+    fillRoomLists();addMettingOnPane(lesMeetingRooms.size(),meetingsRoomsPane);
         }               
         }                
 });

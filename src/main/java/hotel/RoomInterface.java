@@ -262,9 +262,14 @@ public class RoomInterface extends JFrame {
         }
     }
     
+    /**
+     * Opens the form in add mode on database ishyiga on localhost.
+     */
     public static void main(String arghs[])
     {
-    
+        AutoOut db = new AutoOut("localhost", "ishyiga");
+        db.read();
+        new RoomInterface(db, null);
     }
     
 }
