@@ -445,7 +445,7 @@ if(reservationexistante!=null){
         try {
             double DEPOSIT=Double.parseDouble(pay);
             creeUneNouvelle=db.updateReservation("",reservationexistante.num_reservation,"STATUT='"+choix+"', deposit ="+DEPOSIT,db.s,db.conn);                   
-            if(creeUneNouvelle){  annuleAutreReservations(reservationexistante.num_reservation,room_number,akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"));
+            if(creeUneNouvelle){  annuleAutreReservations(reservationexistante.num_reservation,db.lesRooms[room_number].room_number,akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"));
              JOptionPane.showMessageDialog(null, " OPERATION SUCCESSFUL " , " THANK YOU", JOptionPane.PLAIN_MESSAGE); }
         } catch (NumberFormatException e) {
        JOptionPane.showMessageDialog(null, " OPERATION UNSUCCESSFUL \n WRITE WELL THE DEPOSIT " , " SORRY", JOptionPane.PLAIN_MESSAGE);        
@@ -454,7 +454,7 @@ if(reservationexistante!=null){
      creeUneNouvelle=db.updateReservation("ETAT='PASSIF'",reservationexistante.num_reservation,"",db.s,db.conn);        
         }else if(choix.equals("NON DISPO")){
      creeUneNouvelle=db.updateReservation("",reservationexistante.num_reservation,"STATUT='"+choix+"'",db.s,db.conn);
-     if(creeUneNouvelle){  annuleAutreReservations(reservationexistante.num_reservation,room_number,akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"));
+     if(creeUneNouvelle){  annuleAutreReservations(reservationexistante.num_reservation,db.lesRooms[room_number].room_number,akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"));
      JOptionPane.showMessageDialog(null, " OPERATION SUCCESSFUL " , " THANK YOU", JOptionPane.PLAIN_MESSAGE);        
          }else JOptionPane.showMessageDialog(null, " OPERATION UNSUCCESSFUL \n SELECT A CLIENT " , " SORRY", JOptionPane.PLAIN_MESSAGE);      
      }else if(choix.matches("CHECK OUT")){

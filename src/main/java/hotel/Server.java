@@ -57,15 +57,15 @@ public class Server extends JFrame {
         try {
             // The control targets the loopback host name and Derby's standard port 1527.
             serverControl = new NetworkServerControl(InetAddress.getByName("localhost"), 1527);
-            System.out.println(serverControl.getRuntimeInfo() + "\n propaties  =" + serverControl.getCurrentProperties() + "\n Sys Info  =" + serverControl.getSysinfo());
             DATE = new JTextField();
 
             send = new JButton("ADD");
             startServer = new JButton("START SERVER");
             stopServer = new JButton("SHUTDOWN SERVER");
+            System.out.println(serverControl.getRuntimeInfo() + "\n propaties  =" + serverControl.getCurrentProperties() + "\n Sys Info  =" + serverControl.getSysinfo());
         } catch (Exception ex) {
-            // Any failure here is logged at SEVERE; the remaining components in this block are
-            // then not created.
+            // Any failure here is logged at SEVERE, such as the runtime information of a server
+            // that is not running yet; the buttons are created before it.
             Logger.getLogger(Server.class.getName()).log(Level.SEVERE, null, ex);
         }
 

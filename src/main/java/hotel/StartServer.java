@@ -20,6 +20,15 @@ public class StartServer  {
         // Holds InetAddress's string form, written as host name, slash, address.
         ip  = InetAddress.getLocalHost()+"";
         server.start(null);
+        // start returns before the server listens, and logConnections needs it listening.
+        for (int i = 0; i < 100; i++) {
+            try {
+                server.ping();
+                break;
+            } catch (Exception e) {
+                Thread.sleep(100);
+            }
+        }
         server.logConnections(true);
     
     
