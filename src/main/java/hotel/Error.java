@@ -10,6 +10,7 @@ package hotel;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.WindowEvent;
+import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 
 import javax.swing.JFrame;
@@ -24,7 +25,7 @@ public class Error extends JFrame {
     String server = "localhost";
     String driver = "org.apache.derby.jdbc.NetWorkDriver";
     JTable jTable;
-    JScrollPane jScrollPanel;
+    JScrollPane jScrollPanel = new JScrollPane();
     String title[];
     String s[][];
     ResultSetMetaData rsmt;
@@ -34,12 +35,12 @@ public class Error extends JFrame {
      */
     public Error(String server, String dbName) {
 
-        // read runs before getError because getError works through this object's s statement and
+        // read runs before getError because getError works through this object's connection and
         // outResult fields.
         db = new AutoOut(server, dbName);
         db.read();
 
-        // This call must come before the content pane is filled, because it is what creates
+        // This call must come before the content pane is filled, because it is what fills
         // jScrollPanel.
         getError();
         Container content = getContentPane();
@@ -55,7 +56,7 @@ public class Error extends JFrame {
         try {
             // The select names four columns, so numberOfColumns is 4 and matches the four fixed
             // indexes filled in the loop.
-            db.outResult = db.s.executeQuery("select ID_ERROR,DESI,HEURE,USERNAME from APP.ERROR");
+            db.outResult = db.conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY).executeQuery("select ID_ERROR,DESI,HEURE,USERNAME from APP.ERROR");
             rsmt = db.outResult.getMetaData();
             int numberOfColumns = rsmt.getColumnCount();
 
@@ -64,9 +65,10 @@ public class Error extends JFrame {
                 title[i] = rsmt.getColumnName(i + 1);
             }
 
-            // The grid has a fixed 10000 rows; rows past the last result stay null and show as
-            // blank lines in the table.
-            s = new String[10000][numberOfColumns];
+            // The grid has one row for each result row.
+            db.outResult.last();
+            s = new String[db.outResult.getRow()][numberOfColumns];
+            db.outResult.beforeFirst();
             int i = 0;
             while (db.outResult.next()) {
                 // Result column n goes into grid column n-1, because JDBC column indexes start at

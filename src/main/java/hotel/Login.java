@@ -10,6 +10,7 @@ package hotel;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.WindowEvent;
+import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 
 import javax.swing.JFrame;
@@ -24,7 +25,7 @@ public class Login extends JFrame {
     String server = "localhost";
     String driver = "org.apache.derby.jdbc.NetWorkDriver";
     JTable jTable;
-    JScrollPane jScrollPanel;
+    JScrollPane jScrollPanel = new JScrollPane();
     String title[];
     String s[][];
     ResultSetMetaData rsmt;
@@ -37,11 +38,11 @@ public class Login extends JFrame {
         // The server and dbName parameters shadow the same-named fields, so the fields' values are
         // not what is passed here.
         db = new AutoOut(server, dbName);
-        // read runs before getLogin because getLogin works through this object's s statement and
+        // read runs before getLogin because getLogin works through this object's connection and
         // outResult fields.
         db.read();
 
-        // This call must come before the content pane is filled, because it is what creates
+        // This call must come before the content pane is filled, because it is what fills
         // jScrollPanel.
         getLogin();
         Container content = getContentPane();
@@ -60,7 +61,7 @@ public class Login extends JFrame {
         try {
             // Five columns are selected, so numberOfColumns is 5 and matches the five fixed grid
             // indexes set in the loop.
-            db.outResult = db.s.executeQuery("select ID_LOGIN, ID_EMPLOYE,IN_OUT,ARGENT,LOG from APP.LOGIN");
+            db.outResult = db.conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY).executeQuery("select ID_LOGIN, ID_EMPLOYE,IN_OUT,ARGENT,LOG from APP.LOGIN");
             rsmt = db.outResult.getMetaData();
             int numberOfColumns = rsmt.getColumnCount();
 
@@ -69,9 +70,10 @@ public class Login extends JFrame {
                 title[i] = rsmt.getColumnName(i + 1);
             }
 
-            // A fixed 10000-row grid; rows after the last result stay null and display as empty
-            // lines.
-            s = new String[10000][numberOfColumns];
+            // The grid has one row for each result row.
+            db.outResult.last();
+            s = new String[db.outResult.getRow()][numberOfColumns];
+            db.outResult.beforeFirst();
             int i = 0;
             while (db.outResult.next()) {
                 // Result column n is stored in grid column n-1, because JDBC column indexes start

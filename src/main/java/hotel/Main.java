@@ -383,7 +383,7 @@ new ActionListener(){
 new ListSelectionListener(){
     @Override
  public void valueChanged(ListSelectionEvent e) { 
-    if (e.getSource() == les_reservations) {
+    if (e.getSource() == les_reservations && !e.getValueIsAdjusting()) {
        UneReservation res= (UneReservation)les_reservations.getSelectedValue(); 
        if(res==null)return;
        LinkedList<UneReservation> liste=db.getReservations(res.chambre.room_number,res.date_depart,res.date_arrive,db.s,db.conn);
@@ -393,13 +393,14 @@ new ListSelectionListener(){
         if(res.statut.matches("FREE")){choix= (String)JOptionPane.showInputDialog(null, "RES "+res.toString2(), " ", JOptionPane.QUESTION_MESSAGE, null,new String[]{"RESERVED","NON DISPO","OCCUPIED"},"FREE");}
         if(res.statut.matches("NON DISPO")){choix= (String)JOptionPane.showInputDialog(null, "RES "+res.toString2(), " ", JOptionPane.QUESTION_MESSAGE, null,new String[]{"FREE"},"FREE");}
         if (res.statut==null) JOptionPane.showMessageDialog(null," REBA NEZA"," IKIBAZO ",JOptionPane.PLAIN_MESSAGE);
+        if(choix==null || choix.isEmpty())return;
         if(liste.size()>0 && choix!=null){
        boolean doit=db.updateReservation("",res.num_reservation,"STATUT='"+choix+"'",db.s,db.conn);
         if(doit){annuleAutreReservations(res.num_reservation,res.chambre.room_number,akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"));                                   
         }else JOptionPane.showMessageDialog(null, " OPERATION UNSUCCESSFUL \n SELECT A CLIENT " , " SORRY", JOptionPane.PLAIN_MESSAGE);
             }
         if(reservationExiste(res.chambre.room_number, res.client.NUM_AFFILIATION, res.date_arrive, res.date_depart)) db.upDateStatus(res.chambre.room_number, res.client.NUM_AFFILIATION,choix,res.date_arrive,res.date_depart);
-        else db.addReservation(res,db.conn);
+        else if(res.num_reservation==0) db.addReservation(res,db.conn);
     }
  }        
 });  
@@ -438,6 +439,7 @@ if(reservationexistante!=null){
         if(reservationexistante.statut.matches("FREE")){choix= (String)JOptionPane.showInputDialog(null, "RES "+reservationexistante.toString2(), " ", JOptionPane.QUESTION_MESSAGE, null,new String[]{"RESERVED","NON DISPO","OCCUPIED","SET UP"," CONSOMMATION"},"FREE");}
         if(reservationexistante.statut.matches("NON DISPO")){choix= (String)JOptionPane.showInputDialog(null, "RES "+reservationexistante.toString2(), " ", JOptionPane.QUESTION_MESSAGE, null,new String[]{"RESERVED","FREE","OCCUPIED","SET UP"," CONSOMMATION"},"FREE");}
         System.out.println("UPI "+choix);             
+        if(choix==null)choix="";
         if(choix.matches("SET UP")){
            RoomInterface me=new  RoomInterface(db,db.lesRooms[room_number]);
         }else if(choix.matches("OCCUPIED")){
@@ -447,7 +449,7 @@ if(reservationexistante!=null){
             creeUneNouvelle=db.updateReservation("",reservationexistante.num_reservation,"STATUT='"+choix+"', deposit ="+DEPOSIT,db.s,db.conn);                   
             if(creeUneNouvelle){  annuleAutreReservations(reservationexistante.num_reservation,db.lesRooms[room_number].room_number,akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"));
              JOptionPane.showMessageDialog(null, " OPERATION SUCCESSFUL " , " THANK YOU", JOptionPane.PLAIN_MESSAGE); }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
        JOptionPane.showMessageDialog(null, " OPERATION UNSUCCESSFUL \n WRITE WELL THE DEPOSIT " , " SORRY", JOptionPane.PLAIN_MESSAGE);        
         }    
      }else if(choix.equals("FREE")){
@@ -764,8 +766,8 @@ public static int getIn(String s,String s1,int i){
     
         StartServer kaze=new StartServer();
         
-// should be the id of the operator who is using the app in this moment
-            int id=1,carte=11;    
+// the operator who is using the app in this moment, checked against the card code
+            int id=getIn("ID", "", 0),carte=getIn("CARTE", "", 0);    
     if(id!=-1){  
     LinkedList<String> give=new LinkedList<>();File productFile=new File("log.txt");String ligne=null; 
     BufferedReader entree = null;     entree = new BufferedReader(new FileReader(productFile));

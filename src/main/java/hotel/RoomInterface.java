@@ -2,8 +2,9 @@
  * Provides a form for creating or editing one hotel room. The constructor builds all fields and
  * the button, fills them from a given Rooms object if there is one, attaches the button listener
  * and then lays out and shows the frame. On click, the form text is converted with getIn and
- * passed to a new Rooms. With no room, it is added through AutoOut.addRoom. With an existing room,
- * it goes through updateRoom, and the button turns green or red depending on the returned result.
+ * passed to a new Rooms, unless a number field holds no number. With no room, it is added
+ * through AutoOut.addRoom. With an existing room, it goes through updateRoom, and the button
+ * turns green or red depending on the returned result.
  */
 package hotel;
 
@@ -19,6 +20,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -160,8 +162,7 @@ public class RoomInterface extends JFrame {
                 productCode = in_int;
             }
         } catch (NumberFormatException e) {
-            // The -2 code is what the listener's int casts receive for non-numeric text, so a room
-            // number "abc" is stored as -2.
+            // -2 for non-numeric text, such as a room number "abc", which the listener refuses.
             productCode = -2;
         }
         return productCode;
@@ -216,6 +217,14 @@ public class RoomInterface extends JFrame {
 
             public void actionPerformed(ActionEvent ae) {
                 if (ae.getSource() == send) {
+                // A number field left empty or holding no number stops the click before anything is
+                // saved.
+                for (JTextField f : new JTextField[]{room_number, price, tv, phone, douche, baignoir, fredge, ID, VIEW}) {
+                    if (getIn(f.getText()) < 0) {
+                        JOptionPane.showMessageDialog(RoomInterface.this, " WRITE WELL THE NUMBERS ", " SORRY", JOptionPane.PLAIN_MESSAGE);
+                        return;
+                    }
+                }
                 // The first click with no room creates one and keeps it in rm, so later clicks
                 // take the update branch.
                 if(rm==null)

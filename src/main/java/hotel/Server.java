@@ -110,9 +110,10 @@ public class Server extends JFrame {
                 if (ae.getSource() == startServer) {
                     try {
 
-                        // After starting, the server's runtime information, properties and system
+                        // Once the server answers, its runtime information, properties and system
                         // info are printed to standard output.
                         serverControl.start(null);
+                        StartServer.waitFor(serverControl);
                         serverControl.setTraceDirectory("");
                         System.out.println(serverControl.getRuntimeInfo() + "\n propaties  =" + serverControl.getCurrentProperties() + "\n Sys Info  =" + serverControl.getSysinfo());
 
@@ -137,9 +138,11 @@ public class Server extends JFrame {
                 if (ae.getSource() == stopServer) {
                     try {
 
-                        // The server's properties are shown in a dialog right after shutdown.
+                        // The server's properties, read while it still runs, are shown in a dialog
+                        // once it has shut down.
+                        java.util.Properties etat = serverControl.getCurrentProperties();
                         serverControl.shutdown();
-                        JOptionPane.showMessageDialog(null, "Etat :" + serverControl.getCurrentProperties(), " MSG ", JOptionPane.PLAIN_MESSAGE);
+                        JOptionPane.showMessageDialog(null, "Etat :" + etat, " MSG ", JOptionPane.PLAIN_MESSAGE);
 
                     } catch (Throwable t) {
                         // A failed shutdown shows the same " Fail to Open " text as a failed

@@ -21,6 +21,16 @@ public class StartServer  {
         ip  = InetAddress.getLocalHost()+"";
         server.start(null);
         // start returns before the server listens, and logConnections needs it listening.
+        waitFor(server);
+        server.logConnections(true);
+    
+    
+    }
+
+    /**
+     * Waits until the server answers a ping, for ten seconds at the most.
+     */
+    static void waitFor(NetworkServerControl server) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             try {
                 server.ping();
@@ -29,9 +39,6 @@ public class StartServer  {
                 Thread.sleep(100);
             }
         }
-        server.logConnections(true);
-    
-    
     }
     
 }

@@ -102,7 +102,7 @@ class Desk {
     /**
      * Runs the action on the event thread and answers each option pane it opens in turn: a
      * choice by the first value whose text holds the answer, a typed answer as it is, a message
-     * by OK. Returns the messages of the panes.
+     * by OK; a null answer cancels. Returns the messages of the panes.
      */
     static List<Object> act(Runnable action, String... answers) throws Exception {
         List<Object> messages = new ArrayList<>();
@@ -121,7 +121,7 @@ class Desk {
             SwingUtilities.invokeAndWait(() -> {
                 if (pane.getWantsInput()) {
                     Object value = answer;
-                    for (Object o : pane.getSelectionValues() == null ? new Object[0] : pane.getSelectionValues()) {
+                    for (Object o : pane.getSelectionValues() == null || answer == null ? new Object[0] : pane.getSelectionValues()) {
                         if (o.toString().contains(answer)) {
                             value = o;
                             break;

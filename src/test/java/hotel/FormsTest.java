@@ -41,6 +41,19 @@ public class FormsTest {
         form.dispose();
     }
 
+    @Test
+    public void roomFormRefusesAnEmptyPrice() throws Exception {
+        RoomInterface.main(new String[0]);
+        RoomInterface form = window(RoomInterface.class);
+        String names[] = {"room_number", "ID", "VIEW"}, values[] = {"302", "6", "1"};
+        for (int i = 0; i < names.length; i++) {
+            ((JTextField) field(form, names[i])).setText(values[i]);
+        }
+        click(find(form, JButton.class, "ADD"), "");
+        assertEquals(null, one(hotel, "select PRICE from APP.ROOMS where ROOM_NUMBER = 302"));
+        form.dispose();
+    }
+
     static JTable list(JFrame window) {
         JTable table = find(window, JTable.class, null);
         window.dispose();
@@ -59,5 +72,11 @@ public class FormsTest {
         Error.main(new String[0]);
         JTable errors = list(window(Error.class));
         assertEquals("java.sql.SQLException: broken ALICE", errors.getValueAt(0, 1) + " " + errors.getValueAt(0, 3));
+        sql(hotel, "insert into APP.LOGIN (ID_EMPLOYE) select 'BOB' from SYS.SYSCOLUMNS a, SYS.SYSCOLUMNS b fetch first 10001 rows only",
+                "insert into APP.ERROR (DESI) select 'x' from SYS.SYSCOLUMNS a, SYS.SYSCOLUMNS b fetch first 10001 rows only");
+        assertEquals(one(hotel, "select count(*) from APP.LOGIN"), "" + list(new Login("localhost", "ishyiga")).getRowCount());
+        assertEquals(one(hotel, "select count(*) from APP.ERROR"), "" + list(new Error("localhost", "ishyiga")).getRowCount());
+        new Login("localhost", "nowhere").dispose();
+        new Error("localhost", "nowhere").dispose();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.event.MouseEvent;
 import java.util.Date;
 import java.util.List;
 
@@ -28,10 +29,27 @@ public class MainTest {
 
     static Main main;
 
+    /**
+     * Main.main, answering the operator ID and card code that it asks for.
+     */
+    static List<Object> login(String id, String card, String... more) throws Exception {
+        String answers[] = new String[2 + more.length];
+        answers[0] = id;
+        answers[1] = card;
+        System.arraycopy(more, 0, answers, 2, more.length);
+        return act(() -> {
+            try {
+                Main.main(new String[0]);
+            } catch (Throwable t) {
+                throw new RuntimeException(t);
+            }
+        }, answers);
+    }
+
     @BeforeClass
     public static void startMain() throws Throwable {
         start();
-        Main.main(new String[0]);
+        login("1", "11");
         main = window(Main.class);
     }
 
@@ -55,6 +73,12 @@ public class MainTest {
         assertTrue(main.arrayButton[0].getText().contains("101 STANDARD"));
         assertTrue(main.arrayButton[2].getText().contains("103 MEETING"));
         assertFalse(main.arrayButton[3].getText().contains("<br>"));
+    }
+
+    @Test
+    public void aWrongCardOpensNoSession() throws Exception {
+        assertTrue(login("1", "12", "").get(2).toString().contains("UMUBARE WIBANGA SIWO"));
+        assertEquals("1", one(hotel, "select count(*) from APP.LOGIN"));
     }
 
     @Test
@@ -100,6 +124,43 @@ public class MainTest {
         assertEquals(1, reservations.getModel().getSize());
         act(() -> reservations.setSelectedIndex(0), "NON DISPO");
         assertEquals("NON DISPO", one(hotel, "select STATUT from APP.RESERVATION"));
+    }
+
+    @Test
+    public void cancellingTheStatusOrTheDepositKeepsTheReservation() throws Exception {
+        reserve("RESERVED");
+        click(main.arrayButton[0], "ROOM 101", null, null, "", "");
+        click(main.arrayButton[0], "ROOM 101", "OCCUPIED", null, "", null, "", "");
+        assertEquals("RESERVED 0.0 1", one(hotel, "select STATUT, DEPOSIT, count(*) from APP.RESERVATION group by STATUT, DEPOSIT"));
+    }
+
+    @Test
+    public void aClickInTheReservationListAsksOnce() throws Exception {
+        reserve("RESERVED");
+        click(find(main, JButton.class, "CHECK"));
+        JList<?> reservations = field(main, "les_reservations");
+        java.awt.Rectangle cell = reservations.getCellBounds(0, 0);
+        act(() -> {
+            for (int id : new int[]{MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+                reservations.dispatchEvent(new MouseEvent(reservations, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+            }
+        }, "NON DISPO");
+        assertEquals("NON DISPO", one(hotel, "select STATUT from APP.RESERVATION"));
+    }
+
+    @Test
+    public void theReservationListKeepsACancelledChoiceAndAddsNoCopy() throws Exception {
+        reserve("RESERVED");
+        click(find(main, JButton.class, "CHECK"));
+        JList<?> reservations = field(main, "les_reservations");
+        String errors = one(hotel, "select count(*) from APP.ERROR");
+        act(() -> reservations.setSelectedIndex(0), (String) null);
+        assertEquals("RESERVED", one(hotel, "select STATUT from APP.RESERVATION"));
+        assertEquals(errors, one(hotel, "select count(*) from APP.ERROR"));
+        act(reservations::clearSelection);
+        sql(hotel, "update APP.RESERVATION set ETAT = 'PASSIF'");
+        act(() -> reservations.setSelectedIndex(0), "NON DISPO");
+        assertEquals("1", one(hotel, "select count(*) from APP.RESERVATION"));
     }
 
     static JTable table(Object message) {

@@ -2,12 +2,11 @@ package hotel;
 
 import static hotel.Desk.*;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 
 import javax.swing.JButton;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.apache.derby.drda.NetworkServerControl;
 import org.junit.Test;
@@ -27,15 +26,9 @@ public class ServerTest {
     public void startsAndShutsDownTheDerbyServer() throws Exception {
         System.setProperty("derby.system.home", "target");
         Server window = new Server();
-        // START may report a server that is not listening yet: its message is closed if shown.
-        SwingUtilities.invokeLater(find(window, JButton.class, "START SERVER")::doClick);
-        waitUntil(ServerTest::answers);
-        Thread.sleep(500);
-        JOptionPane pane = showingPane();
-        if (pane != null) {
-            SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
-        }
-        click(find(window, JButton.class, "SHUTDOWN SERVER"), "");
+        click(find(window, JButton.class, "START SERVER"));
+        assertTrue(answers());
+        assertTrue(click(find(window, JButton.class, "SHUTDOWN SERVER"), "").get(0).toString().startsWith("Etat :"));
         assertFalse(answers());
         window.dispose();
     }
