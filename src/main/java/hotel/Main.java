@@ -578,7 +578,7 @@ new ActionListener(){
    for(int j=0;j<getRapport.size();j++){
      Lot li=getRapport.get(j);
        
-       s[j][0]=li.u1;s[j][1]=li.u2;s[j][2]=li.u3;s[j][3]=li.u4;s[j][4]=li.u6;s[j][5]=li.u8;s[j][6]=li.u9;s[j][7]=li.u0.substring(11, li.u0.length());s[j][8]=li.u11;            
+       s[j][0]=li.ID_INVOICE;s[j][1]=li.DATE;s[j][2]=li.CODE;s[j][3]=li.NAME;s[j][4]=li.QTY;s[j][5]=li.PRICE;s[j][6]=li.EMPLOYE;s[j][7]=li.HEURE.substring(11, li.HEURE.length());s[j][8]=li.NUM_CLIENT;            
         }
     JTable jTable = new JTable();
             jTable.setModel(new DefaultTableModel(s, new String[]{"ID","DATE","CODE"," DES", "QTE", "PU", "EMPL","HEURE","SOCIETE"}));  
