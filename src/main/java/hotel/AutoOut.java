@@ -267,7 +267,7 @@ public class AutoOut {
     /**
      * Cancels the reservations of the room in the period other than num.
      */
-    public void getReservationsAnuller(int num, int room, String in, String out, Statement s, Connection conn) {
+    public void annuleReservations(int num, int room, String in, String out, Statement s, Connection conn) {
         update(conn, "update APP.RESERVATION R set ETAT = 'PASSIF' where R.ETAT = 'ACTIF' and R.NUM_RESERVATION <> ? and R.ROOM_NUMBER = ?" + IN_PERIOD, num, room, out, in);
     }
 

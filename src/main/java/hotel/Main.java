@@ -42,7 +42,7 @@ public class Main extends JFrame  {
     
     private  JLabel LESRESERVATIONS,LESCLIENTS;
     private  LinkedList<UneReservation> lesReservations;
-    private  LinkedList<Rooms> lesRooms=new LinkedList<>();
+    private  LinkedList<Rooms> lesStandardRooms=new LinkedList<>();
     private  LinkedList<Rooms> lesVipRooms=new LinkedList<>();
     private  LinkedList<Rooms> lesMeetingRooms=new LinkedList<>();
     private  JList les_reservations= new JList<>(),lesClients=new JList<>();
@@ -54,7 +54,7 @@ public class Main extends JFrame  {
    static Font police ;
    private JScrollPane scrollPaneReservationList,scrollPaneClientList;
    private JButton buttonRoomVIP=new JButton("VIP ROOMS"),buttonRoomStandard=new JButton("STANDARD ROOMS"),
-           buttonSpecialRooms=new JButton("ALL ROOMS"),buttonMeetingRooms=new JButton(" MEETING ROOMS"),
+           buttonAllRooms=new JButton("ALL ROOMS"),buttonMeetingRooms=new JButton(" MEETING ROOMS"),
            newClient = new JButton("CLIENT"),newReservation=new JButton("RESERVATION"),
            Rapport=new JButton("RAPPORT"), checkAvailable =new JButton("CHECK"); 
    JButton prev=new JButton("PREV."),  next=new JButton("NEXT");
@@ -84,7 +84,7 @@ public class Main extends JFrame  {
         ikaze= new AutoOut(servIkaze,dbIkaze);
         db.read();ikaze.read();        
         db.getRooms(currentView);manageViews();draw();
-        showReservations();showVip();
+        showClients();showVip();
         showStandard();showAllRooms();
         showMeeting();client();
         rapport();
@@ -221,7 +221,7 @@ new ActionListener(){
     /**
  * Shows the client list.
  */     
-    public void showReservations(){
+    public void showClients(){
         lesClients.setListData(db.allClients().toArray()); 
     }
     
@@ -239,7 +239,7 @@ new ActionListener(){
         westPane.setLayout(new GridLayout(4, 1));
         westPane.add(buttonRoomVIP);
         westPane.add(buttonRoomStandard);
-        westPane.add(buttonSpecialRooms);
+        westPane.add(buttonAllRooms);
         westPane.add(buttonMeetingRooms); 
         CommonWestPane.add(headWest);
         CommonWestPane.add(westPane);
@@ -257,13 +257,13 @@ new ActionListener(){
  */
     
     public void eastPane( Container content){
-        JPanel CommonWestPane=new JPanel();
+        JPanel CommonEastPane=new JPanel();
         JPanel ReservationPane=new JPanel();
         JPanel clientPane=new JPanel(); 
         JPanel panelSouth=new JPanel();         
-        CommonWestPane.setPreferredSize(new Dimension(400, 600));
+        CommonEastPane.setPreferredSize(new Dimension(400, 600));
        
-        CommonWestPane.setLayout(new GridLayout(3, 1));
+        CommonEastPane.setLayout(new GridLayout(3, 1));
        LESRESERVATIONS=new JLabel(); LESCLIENTS=new JLabel();
        police = new Font( "GungsuhChe", Font.BOLD, 26 );
        LESRESERVATIONS.setFont( police );
@@ -302,10 +302,10 @@ new ActionListener(){
         paneNewM.add(nextPrev);paneNewM.add(check);    
         panelSouth.add(paneNewM,BorderLayout.CENTER);
         panelSouth.add(paneNew,BorderLayout.SOUTH);
-        CommonWestPane.add(ReservationPane);
-        CommonWestPane.add(clientPane);
-        CommonWestPane.add(panelSouth);
-        content.add(CommonWestPane,BorderLayout.EAST);        
+        CommonEastPane.add(ReservationPane);
+        CommonEastPane.add(clientPane);
+        CommonEastPane.add(panelSouth);
+        content.add(CommonEastPane,BorderLayout.EAST);        
     }
   
     /**
@@ -526,7 +526,7 @@ if(!creeUneNouvelle ){
      * @param checkout
        */
          public void annuleAutreReservations(int ntukoreho,int numchambre, String checkin,String checkout){
-        db.getReservationsAnuller(ntukoreho,numchambre,checkin,checkout,db.s,db.conn);
+        db.annuleReservations(ntukoreho,numchambre,checkin,checkout,db.s,db.conn);
     } 
 
  /**
@@ -612,7 +612,7 @@ new ActionListener(){
 new ActionListener(){
     public void actionPerformed(ActionEvent ae) {  
         if (ae.getSource()==buttonRoomStandard) { 
-            fillRoomLists();addRoomsOnPane(lesRooms.size(),roomsPane);   
+            fillRoomLists();addRoomsOnPane(lesStandardRooms.size(),roomsPane);   
         }               
         }                
 });
@@ -621,10 +621,10 @@ new ActionListener(){
        * Puts all the rooms on view.
        */
 public void showAllRooms(){
-        buttonSpecialRooms.addActionListener(
+        buttonAllRooms.addActionListener(
 new ActionListener(){
     public void actionPerformed(ActionEvent ae) {  
-        if (ae.getSource()==buttonSpecialRooms) { 
+        if (ae.getSource()==buttonAllRooms) { 
           showAll();
         }               
         }                
@@ -632,9 +632,9 @@ new ActionListener(){
     }
 
     public void showAll(){
-      fillRoomLists();addRoomsOnPane(lesRooms.size(),roomsPane);
+      fillRoomLists();addRoomsOnPane(lesStandardRooms.size(),roomsPane);
     addVIPRoomsOnPane(lesVipRooms.size(),vipRoomsPane);
-    addMettingOnPane(lesMeetingRooms.size(),meetingsRoomsPane);
+    addMeetingOnPane(lesMeetingRooms.size(),meetingsRoomsPane);
     }    
     /**
        * Sorts the rooms of the current view into the meeting, standard and VIP (every other
@@ -642,13 +642,13 @@ new ActionListener(){
        */
     void fillRoomLists(){
     UneReservation statusArray[]=db.getReservationsTime(akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"),currentView,db.s,db.conn);
-    lesRooms.clear();lesVipRooms.clear();lesMeetingRooms.clear();
+    lesStandardRooms.clear();lesVipRooms.clear();lesMeetingRooms.clear();
     for(int i=0;i<36;i++){
         Rooms rm=db.lesRooms[i];
         if(rm.categorie.equals("UNAVAILABLE"))continue;
         rm.statut=statusArray[i]!=null?statusArray[i].statut:"FREE";
         if(rm.categorie.equals("MEETING"))lesMeetingRooms.add(rm);
-        else if(rm.categorie.equals("STANDARD"))lesRooms.add(rm);
+        else if(rm.categorie.equals("STANDARD"))lesStandardRooms.add(rm);
         else lesVipRooms.add(rm);
     }
     }
@@ -660,7 +660,7 @@ new ActionListener(){
 new ActionListener(){
     public void actionPerformed(ActionEvent ae) {  
         if (ae.getSource()==buttonMeetingRooms) { 
-    fillRoomLists();addMettingOnPane(lesMeetingRooms.size(),meetingsRoomsPane);
+    fillRoomLists();addMeetingOnPane(lesMeetingRooms.size(),meetingsRoomsPane);
         }               
         }                
 });
@@ -669,7 +669,7 @@ new ActionListener(){
        * Shows the meeting rooms on the panel, colored
        * green when reserved and yellow when occupied.
        */
-public void addMettingOnPane(int numberOfRooms,JPanel panel) {   
+public void addMeetingOnPane(int numberOfRooms,JPanel panel) {   
 panel.removeAll();
    for (int i = 0; i < numberOfRooms; i++) {
         Rooms rm = lesMeetingRooms.get(i);
@@ -684,7 +684,7 @@ panel.removeAll();
     public void addRoomsOnPane(int numberOfRooms,JPanel panel) {   
         panel.removeAll();
         for (int i = 0; i < numberOfRooms; i++) {  
-            Rooms rm = lesRooms.get(i);
+            Rooms rm = lesStandardRooms.get(i);
          System.out.println("hello");
          System.out.println(rm.getStatut());
         JButton tmp = new JButton("ROOM " + rm.getRoomNumber());

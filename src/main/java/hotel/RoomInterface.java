@@ -33,7 +33,7 @@ public class RoomInterface extends JFrame {
     private JTextField phone;
     private JTextField douche;
     private JTextField baignoir;
-    private JTextField fredge;
+    private JTextField frigo;
     private JTextField cat;
     private JTextField view;
     private JTextField ID;
@@ -45,7 +45,7 @@ public class RoomInterface extends JFrame {
     private JLabel phoneL;
     private JLabel doucheL;
     private JLabel baignoirL;
-    private JLabel fredgeL;
+    private JLabel frigoL;
     private JLabel catL;
     private JLabel viewL;
     private JLabel IDL;
@@ -92,8 +92,8 @@ public class RoomInterface extends JFrame {
         doucheL = new JLabel("DOUCHE");
         baignoir = new JTextField("1");
         baignoirL = new JLabel("BAIGNOIR");
-        fredge = new JTextField("0");
-        fredgeL = new JLabel("FRIGO");
+        frigo = new JTextField("0");
+        frigoL = new JLabel("FRIGO");
         cat = new JTextField();
         catL = new JLabel("CAT");
         view = new JTextField();
@@ -119,7 +119,7 @@ public class RoomInterface extends JFrame {
                             phone.setText(""+rm.phone);
                             douche.setText(""+rm.douche);
                             baignoir.setText(""+rm.baignoir);
-                            fredge.setText(""+rm.frigo);
+                            frigo.setText(""+rm.frigo);
                             cat.setText(rm.categorie);
                             view.setText(rm.view);
                             ID.setText(""+rm.ID);
@@ -148,24 +148,24 @@ public class RoomInterface extends JFrame {
     public static double getIn(String in) {
         // Converts a field's text to a number, for example "12.5" gives 12.5, "" gives -3, "abc"
         // gives -2; -1 is only the starting value.
-        double productCode = -1;
+        double number = -1;
 
         try {
 
             if (in.equals("")) {
-                productCode = -3;
+                number = -3;
             } else {
                 // Parses with Double rules, so "1e2" gives 100.0 and surrounding spaces are
                 // accepted.
                 Double in_int = new Double(in);
 
-                productCode = in_int;
+                number = in_int;
             }
         } catch (NumberFormatException e) {
             // -2 for non-numeric text, such as a room number "abc", which the listener refuses.
-            productCode = -2;
+            number = -2;
         }
-        return productCode;
+        return number;
     }
 
     public void westPane(Container content) {
@@ -193,8 +193,8 @@ public class RoomInterface extends JFrame {
         panel.add(douche);
         panel.add(baignoirL);
         panel.add(baignoir);
-        panel.add(fredgeL);
-        panel.add(fredge);
+        panel.add(frigoL);
+        panel.add(frigo);
         panel.add(catL);
         panel.add(cat);
         panel.add(viewL);
@@ -219,7 +219,7 @@ public class RoomInterface extends JFrame {
                 if (ae.getSource() == send) {
                 // A number field left empty or holding no number stops the click before anything is
                 // saved.
-                for (JTextField f : new JTextField[]{room_number, price, tv, phone, douche, baignoir, fredge, ID, VIEW}) {
+                for (JTextField f : new JTextField[]{room_number, price, tv, phone, douche, baignoir, frigo, ID, VIEW}) {
                     if (getIn(f.getText()) < 0) {
                         JOptionPane.showMessageDialog(RoomInterface.this, " WRITE WELL THE NUMBERS ", " SORRY", JOptionPane.PLAIN_MESSAGE);
                         return;
@@ -232,7 +232,7 @@ public class RoomInterface extends JFrame {
                     
                         // New rooms always start with status "FREE", and every number field goes
                         // through getIn before casting.
-                        rm = new Rooms((int) getIn(room_number.getText()), nbLits.getText(), "FREE", getIn(price.getText()), (int) getIn(tv.getText()), (int) getIn(phone.getText()), (int) getIn(douche.getText()), (int) getIn(baignoir.getText()), (int) getIn(fredge.getText()), cat.getText(), view.getText(), (int) getIn(ID.getText()), (int) getIn(VIEW.getText()));
+                        rm = new Rooms((int) getIn(room_number.getText()), nbLits.getText(), "FREE", getIn(price.getText()), (int) getIn(tv.getText()), (int) getIn(phone.getText()), (int) getIn(douche.getText()), (int) getIn(baignoir.getText()), (int) getIn(frigo.getText()), cat.getText(), view.getText(), (int) getIn(ID.getText()), (int) getIn(VIEW.getText()));
 
                         db.addRoom(rm);
                      }    
@@ -240,7 +240,7 @@ public class RoomInterface extends JFrame {
                     {
                          // The update keeps the original room number from rm, ignores the room
                          // number field, and resets the status to "FREE".
-                         rm = new Rooms(rm.room_number, nbLits.getText(), "FREE", getIn(price.getText()), (int) getIn(tv.getText()), (int) getIn(phone.getText()), (int) getIn(douche.getText()), (int) getIn(baignoir.getText()), (int) getIn(fredge.getText()), cat.getText(), view.getText(), (int) getIn(ID.getText()), (int) getIn(VIEW.getText()));
+                         rm = new Rooms(rm.room_number, nbLits.getText(), "FREE", getIn(price.getText()), (int) getIn(tv.getText()), (int) getIn(phone.getText()), (int) getIn(douche.getText()), (int) getIn(baignoir.getText()), (int) getIn(frigo.getText()), cat.getText(), view.getText(), (int) getIn(ID.getText()), (int) getIn(VIEW.getText()));
                       // The boolean from updateRoom sets the button colour: green when it returns
                       // true, red otherwise.
                       if(  db.updateRoom(rm) )
