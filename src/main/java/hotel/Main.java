@@ -120,7 +120,7 @@ new ActionListener(){
       if(ae.getSource()==newClient){
           if (lesClients.getSelectedValue()!=null) {
               Client cc=(Client)lesClients.getSelectedValue();
-              PersonInterface me=new PersonInterface(db,cc);
+              new PersonInterface(db,cc);
           }else new  PersonInterface(db);
       }     
     }            
@@ -317,8 +317,7 @@ new ActionListener(){
         if(d.getDate()<10){day="0"+d.getDate();}else{day=""+d.getDate();}
         if(d.getMonth()+1<10){mm="0"+(d.getMonth()+1);}else{mm=""+(d.getMonth()+1);}
         if((d.getYear()-100)<10){year="0"+(d.getYear()-100);}else{year=""+(d.getYear()-100);}
-        String checkin="20"+year+"-"+mm+"-"+day+" "+heure;
-        return checkin;
+        return "20"+year+"-"+mm+"-"+day+" "+heure;
     }
 /**
  * Builds the category radio buttons that filter the rooms shown.
@@ -355,7 +354,7 @@ new ActionListener(){
         return radioPanel;
     }
     ActionListener fataAction(){
-       ActionListener bb= new ActionListener(){
+       return new ActionListener(){
     public void actionPerformed(ActionEvent ae) {           
     UneReservation statusArray[]=db.getReservationsTime(akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"),currentView,db.s,db.conn);    
     les_reservations.setListData(db.allReservations.toArray());
@@ -369,7 +368,6 @@ new ActionListener(){
     }
         }         
 };
-        return bb;
     }
     
     
@@ -427,8 +425,7 @@ public void actionPerformed(ActionEvent ae) {
  Client c=(Client)lesClients.getSelectedValue();   
 int room_number=Integer.parseInt( ((JButton)ae.getSource()).getName() );
 String choix="";   boolean creeUneNouvelle=false; 
-LinkedList<UneReservation> liste;
-liste=db.getReservations(db.lesRooms[room_number].room_number,akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"),db.s,db.conn); 
+LinkedList<UneReservation> liste=db.getReservations(db.lesRooms[room_number].room_number,akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"),db.s,db.conn); 
     System.out.println("UP KOO "+liste.size());
 if(liste.size()>0){
     UneReservation reservationexistante=  (UneReservation)JOptionPane.showInputDialog(null, "Fait votre choix", "les reservations", JOptionPane.QUESTION_MESSAGE, 
@@ -441,7 +438,7 @@ if(reservationexistante!=null){
         System.out.println("UPI "+choix);             
         if(choix==null)choix="";
         if(choix.matches("SET UP")){
-           RoomInterface me=new  RoomInterface(db,db.lesRooms[room_number]);
+           new RoomInterface(db,db.lesRooms[room_number]);
         }else if(choix.matches("OCCUPIED")){
         String pay=JOptionPane.showInputDialog("DEPOSIT   ", "0");
         try {
@@ -472,7 +469,7 @@ if(!creeUneNouvelle ){
       LinkedList<Lot> getRapport=ikaze.getRaport(akiraDateSql(dateIn.getDate(),"00:00:00"), akiraDateSql(dateOut.getDate(),"23:59:00"), db.lesRooms[room_number].room_number);
         showRapport(getRapport, db.lesRooms[room_number].room_number);
     }else if(choix!=null && choix.matches("SET UP")){
-  RoomInterface me=new  RoomInterface(db,db.lesRooms[room_number]);
+  new RoomInterface(db,db.lesRooms[room_number]);
     } else {System.out.println(" nshya ");
        if(c!=null && choix!=null){        
         UneReservation reservationNouveau=new  UneReservation(0, db.lesRooms[room_number], c , choix,""+new Date(), akiraDateSql(dateIn.getDate(),"00:00:00") , akiraDateSql(dateOut.getDate(),"23:59:00"), db.lesRooms[room_number].getPrice(),0D) ;
@@ -507,15 +504,14 @@ if(!creeUneNouvelle ){
  * @return true if the reservation exists, false otherwise
        */
     public boolean reservationExiste(int numchambre,String numclient, String checkin,String checkout){
-        boolean ok=false;
         LinkedList<UneReservation> list=db.getReservations(db.s,db.conn);
         while(!list.isEmpty()){
         UneReservation re=  list.remove();
         if(re.chambre.room_number==numchambre && re.client.NUM_AFFILIATION.matches(numclient)
-        && re.date_arrive.matches(checkin) && re.date_depart.matches(checkout)) {ok=true;return ok;} 
+        && re.date_arrive.matches(checkin) && re.date_depart.matches(checkout)) {return true;} 
         }        
         
-        return ok;
+        return false;
     }
     
     /**
@@ -594,10 +590,8 @@ new ActionListener(){
         
         try {
             if (ikaze.conn.isValid(1000)) {
-                double montantZikaze=0;double montantZibyumba=0;double montant=-1;
-                montantZibyumba=db.getMontantRoomSejour(r,nom,ikaze, db.s, db.conn);
-                montant=montantZibyumba+montantZikaze;
-               if(montant==-1)return false; else return true;   
+                double montant=db.getMontantRoomSejour(r,nom,ikaze, db.s, db.conn);
+               return montant!=-1;   
             } else JOptionPane.showMessageDialog(null, "CHECK BAR CONNEXION"); 
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, "NET WORK PROBLEM"); 
@@ -718,7 +712,7 @@ System.out.println(rm.getStatut());
     
  
 public static int getIn(String s,String s1,int i){
-       String in;       Integer in_int;      int entier=-1;        
+       String in;       int entier=-1;        
         in = JOptionPane.showInputDialog(null,s+s1);
         boolean done = true;        
         while (in!=null && i<3 && done){
@@ -728,8 +722,7 @@ public static int getIn(String s,String s1,int i){
                  in =
                 JOptionPane.showInputDialog(null,s+" Enter a number ","1");
              }else{   
-                   in_int = new Integer(in); 
-                   entier=in_int;
+                   entier=Integer.parseInt(in);
                    done = false;
              if(entier<0)entier=-1;
              }
@@ -748,13 +741,11 @@ public static int getIn(String s,String s1,int i){
   LinkedList<String> getFichier(File productFile) throws FileNotFoundException, IOException{
       LinkedList<String> give=new LinkedList<>();
       String ligne=null;     
-      BufferedReader entree = null;      
-      entree = new BufferedReader(new FileReader(productFile));
+      BufferedReader entree = new BufferedReader(new FileReader(productFile));
       try {  ligne=entree.readLine();
       } catch (IOException e){System.out.println(e);}
-      int i=0;
       while(ligne != null)
-      {   give.add(ligne); i++;
+      {   give.add(ligne);
           try {ligne=entree.readLine();
           }catch (IOException e){System.out.println(e);}}
         entree.close();
@@ -764,18 +755,17 @@ public static int getIn(String s,String s1,int i){
          
     public static void main(String[] args) throws FileNotFoundException, IOException, Throwable {
     
-        StartServer kaze=new StartServer();
+        new StartServer();
         
 // the operator who is using the app in this moment, checked against the card code
             int id=getIn("ID", "", 0),carte=getIn("CARTE", "", 0);    
     if(id!=-1){  
     LinkedList<String> give=new LinkedList<>();File productFile=new File("log.txt");String ligne=null; 
-    BufferedReader entree = null;     entree = new BufferedReader(new FileReader(productFile));
+    BufferedReader entree = new BufferedReader(new FileReader(productFile));
       try {  ligne=entree.readLine();
       } catch (IOException e){System.out.println(e);}
-      int i=0;
       while(ligne != null)
-      {   give.add(ligne); i++;
+      {   give.add(ligne);
           try {ligne=entree.readLine();
           }catch (IOException e){ JOptionPane.showMessageDialog(null, "Ikibazo"," reba log ",JOptionPane.PLAIN_MESSAGE);}}
         entree.close();    int frw=0; bac=give.get(0) ;
@@ -786,7 +776,7 @@ public static int getIn(String s,String s1,int i){
             Employe n=c.db.getName(id);  
             Cashier.yose=frw;
             c.db.insertLogin(n.NOM_EMPLOYE, "in", frw);
-Main ni_nde=new Main(server,dataBase,n,"121212",give.get(3));
+new Main(server,dataBase,n,"121212",give.get(3));
         }else JOptionPane.showMessageDialog(null, "  UMUBARE WIBANGA SIWO "," IKIBAZO ",JOptionPane.PLAIN_MESSAGE);          
     }
     }   

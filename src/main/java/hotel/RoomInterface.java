@@ -157,9 +157,7 @@ public class RoomInterface extends JFrame {
             } else {
                 // Parses with Double rules, so "1e2" gives 100.0 and surrounding spaces are
                 // accepted.
-                Double in_int = new Double(in);
-
-                number = in_int;
+                number = Double.parseDouble(in);
             }
         } catch (NumberFormatException e) {
             // -2 for non-numeric text, such as a room number "abc", which the listener refuses.
