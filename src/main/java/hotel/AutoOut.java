@@ -149,7 +149,7 @@ public class AutoOut {
      * one.
      */
     public void getRooms(int view) {
-        for (int i = 0; i < 36; i++) {
+        for (int i = 0; i < lesRooms.length; i++) {
             lesRooms[i] = new Rooms(0, "", "", 0, 0, 0, 0, 0, 0, "UNAVAILABLE", "", i, view);
         }
         try (ResultSet rs = query(conn, "select * from APP.ROOMS where ID_VIEW = ?", view)) {
@@ -236,7 +236,7 @@ public class AutoOut {
      * the last one made.
      */
     public UneReservation[] getReservationsTime(String in, String out, int view, Statement s, Connection conn) {
-        UneReservation byRoom[] = new UneReservation[36];
+        UneReservation byRoom[] = new UneReservation[lesRooms.length];
         allReservations = reservations(conn, "and M.ID_VIEW = ?" + IN_PERIOD, view, out, in);
         for (UneReservation r : allReservations) {
             byRoom[r.chambre.ID] = r;

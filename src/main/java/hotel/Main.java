@@ -196,7 +196,7 @@ new ActionListener(){
     les_reservations.setListData(db.allReservations.toArray());
     lesClients.setListData(db.allClients().toArray());
     scrollPaneClientList.updateUI();
-      for(int i=0;i<36;i++){   
+      for(int i=0;i<arrayButton.length;i++){   
     arrayButton[i].setName(""+i);
     arrayButton[i].setText("<html>   </html>");
     if (!db.lesRooms[i].categorie.equals("UNAVAILABLE")) {
@@ -358,7 +358,7 @@ new ActionListener(){
     public void actionPerformed(ActionEvent ae) {           
     UneReservation statusArray[]=db.getReservationsTime(akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"),currentView,db.s,db.conn);    
     les_reservations.setListData(db.allReservations.toArray());
-    for(int i=0;i<36;i++){ 
+    for(int i=0;i<arrayButton.length;i++){ 
  arrayButton[i].setText("<html>   --  </html>"); 
    String categorie=((JRadioButton)ae.getSource()).getName();
    if(db.lesRooms[i].getCategorie().equals(categorie)) {
@@ -416,8 +416,8 @@ new ListSelectionListener(){
         JPanel centeUpPane=new JPanel();
         centeUpPane.setPreferredSize(new Dimension(600, 400));
         UneReservation statusArray[]=db.getReservationsTime(akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"),currentView,db.s,db.conn);
-        arrayButton=new JButton[36];
-      for(int i=0;i<36;i++){   
+        arrayButton=new JButton[db.lesRooms.length];
+      for(int i=0;i<arrayButton.length;i++){   
     JButton b=new JButton("");
     b.setName(""+db.lesRooms[i].ID);
     b.addActionListener( new ActionListener(){ 
@@ -489,7 +489,7 @@ if(!creeUneNouvelle ){
     arrayButton[i]=b;
       }
         CommonCenterPane.setBorder (BorderFactory.createLineBorder(Color.black));
-  for(int i=0;i<36;i++) CommonCenterPane.add(arrayButton[i]);
+  for(int i=0;i<arrayButton.length;i++) CommonCenterPane.add(arrayButton[i]);
         content.add(CommonCenterPane,BorderLayout.CENTER);
     }   
      
@@ -637,7 +637,7 @@ new ActionListener(){
     void fillRoomLists(){
     UneReservation statusArray[]=db.getReservationsTime(akiraDateSql(dateIn.getDate(),"00:00:00"),akiraDateSql(dateOut.getDate(),"23:59:00"),currentView,db.s,db.conn);
     lesStandardRooms.clear();lesVipRooms.clear();lesMeetingRooms.clear();
-    for(int i=0;i<36;i++){
+    for(int i=0;i<db.lesRooms.length;i++){
         Rooms rm=db.lesRooms[i];
         if(rm.categorie.equals("UNAVAILABLE"))continue;
         rm.statut=statusArray[i]!=null?statusArray[i].statut:"FREE";

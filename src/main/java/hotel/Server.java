@@ -56,7 +56,7 @@ public class Server extends JFrame {
     public void makeFrame() {
         try {
             // The control targets the loopback host name and Derby's standard port 1527.
-            serverControl = new NetworkServerControl(InetAddress.getByName("localhost"), 1527);
+            serverControl = new NetworkServerControl(InetAddress.getByName("localhost"), NetworkServerControl.DEFAULT_PORTNUMBER);
             DATE = new JTextField();
 
             send = new JButton("ADD");

@@ -16,7 +16,7 @@ public class StartServer  {
     public StartServer()throws Throwable
     {
         super();
-        server  = new NetworkServerControl(InetAddress.getLocalHost(), 1527);
+        server  = new NetworkServerControl(InetAddress.getLocalHost(), NetworkServerControl.DEFAULT_PORTNUMBER);
         // Holds InetAddress's string form, written as host name, slash, address.
         ip  = InetAddress.getLocalHost()+"";
         server.start(null);
