@@ -23,7 +23,7 @@ public class Login extends JFrame {
     AutoOut db;
     String dbName = "ishyiga";
     String server = "localhost";
-    String driver = "org.apache.derby.jdbc.NetWorkDriver";
+    String driver = "org.apache.derby.jdbc.ClientDriver";
     JTable jTable;
     JScrollPane jScrollPanel = new JScrollPane();
     String title[];
